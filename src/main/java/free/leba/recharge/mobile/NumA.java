@@ -62,7 +62,7 @@ public class NumA extends AppCompatActivity {
            if ( !email.matches(emailPattern) || edT1.getText().toString().length() == 0)  {
                if (edT1.getText().toString().length() == 0) {
                    Toast.makeText(getApplicationContext(), getString(R.string.numero), Toast.LENGTH_SHORT).show();
-               } {
+               } else {
                    Toast.makeText(getApplicationContext(), getString(R.string.email), Toast.LENGTH_SHORT).show();
                 }
            } else{
