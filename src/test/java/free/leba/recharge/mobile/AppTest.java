@@ -59,12 +59,13 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static Intent extras(String... keysAndValues) {
+    /** Opens LoadingA with the extras that NumA puts. */
+    private static LoadingA loading() {
         Intent intent = new Intent();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return intent;
+        intent.putExtra("numeroL", "0601020304");
+        intent.putExtra("emailL", "a.b@mail.com");
+        intent.putExtra("referenceL", "a7");
+        return open(LoadingA.class, intent);
     }
 
     private static void assertToast(Activity screen, int message) {
@@ -146,7 +147,7 @@ public class AppTest {
 
     @Test
     public void loadingOpensNumAAWithTheValuesAfterFiveSeconds() {
-        LoadingA loading = open(LoadingA.class, extras("numeroL", "0601020304", "emailL", "a.b@mail.com", "referenceL", "a7"));
+        LoadingA loading = loading();
         wait(4);
         assertNull(shadowOf(loading).getNextStartedActivity());
         wait(1);
@@ -159,7 +160,7 @@ public class AppTest {
     }
 
     private static NumAA offers(int category, int source) {
-        LoadingA loading = open(LoadingA.class, extras("numeroL", "0601020304", "emailL", "a.b@mail.com", "referenceL", "a7"));
+        LoadingA loading = loading();
         wait(5);
         NumAA numAA = (NumAA) follow(loading, NumAA.class);
         click(numAA, category);
