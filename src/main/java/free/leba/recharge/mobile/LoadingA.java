@@ -15,6 +15,7 @@ public class LoadingA extends AppCompatActivity {
      * Delay in milliseconds: 5000 ms is 5 seconds.
      */
     private static int SPLASH_TIME_OUT=5000;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +30,7 @@ public class LoadingA extends AppCompatActivity {
 
 
         // A Handler created on the UI thread runs run() on that thread after the delay.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // NumAA reads these under "Lnum", "Lema" and "Lreff", so the keys here must stay
@@ -47,5 +48,12 @@ public class LoadingA extends AppCompatActivity {
         },SPLASH_TIME_OUT);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving this screen cancels the pending start, so NumAA does not open afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -95,6 +95,11 @@ public class NumA extends AppCompatActivity {
                            String vr = String.valueOf(valeur);
                            String Nm = edT1.getText().toString();
                            String Em = edT2.getText().toString();
+                           // The email may have been cleared since the first button checked it.
+                           if (Em.isEmpty()) {
+                               Toast.makeText(getApplicationContext(), getString(R.string.email), Toast.LENGTH_SHORT).show();
+                               return;
+                           }
                            String ref =Em.charAt(0)+ vr;
 
                            // LoadingA reads these extras under "numeroL", "emailL" and

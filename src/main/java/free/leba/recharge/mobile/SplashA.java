@@ -21,6 +21,7 @@ public class SplashA extends AppCompatActivity {
      */
     private static int SPLASH_TIME_OUT = 9000;
     private InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class SplashA extends AppCompatActivity {
 
         // The Handler is created on the main thread, so run() executes there and can show a Toast
         // or start an activity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -54,11 +55,12 @@ public class SplashA extends AppCompatActivity {
                 NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 boolean mobileConnected = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
                 boolean wifiConnected = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
-                // With no connection, only a toast appears and this activity stays open. Nothing
-                // schedules the check again.
+                // With no connection, a toast appears, this activity stays open and the check runs
+                // again after the same delay.
                 if (!mobileConnected && !wifiConnected) {
 
                     Toast.makeText(SplashA.this, getString(R.string.internet), Toast.LENGTH_SHORT).show();
+                    handler.postDelayed(this, SPLASH_TIME_OUT);
                 } else {
                     // This method will be executed once the timer is over
                     Intent i = new Intent(SplashA.this, IntroA.class);
@@ -75,6 +77,13 @@ public class SplashA extends AppCompatActivity {
                 }
                 }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash cancels the pending check, so IntroA does not open afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()

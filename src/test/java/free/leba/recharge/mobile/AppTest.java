@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -96,6 +97,15 @@ public class AppTest {
     }
 
     @Test
+    public void splashLeftDuringTheDelayOpensNothing() {
+        ActivityController<SplashA> splash = Robolectric.buildActivity(SplashA.class, new Intent()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        wait(9);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void introButtonOpensNumA() {
         IntroA intro = open(IntroA.class, new Intent());
         click(intro, R.id.btnStart);
@@ -135,8 +145,15 @@ public class AppTest {
         click(num, R.id.btnV);
         assertToast(num, R.string.capatcha);
         assertNull(shadowOf(num).getNextStartedActivity());
+        ShadowToast.reset();
 
+        type(num, R.id.editText, "");
         type(num, R.id.editText2, String.valueOf(shown));
+        click(num, R.id.btnV);
+        assertToast(num, R.string.email);
+        assertNull(shadowOf(num).getNextStartedActivity());
+
+        type(num, R.id.editText, "a.b@mail.com");
         click(num, R.id.btnV);
         Intent loading = shadowOf(num).getNextStartedActivity();
         assertEquals(LoadingA.class.getName(), loading.getComponent().getClassName());
