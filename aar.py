@@ -6,11 +6,11 @@ and libs/*.jar into target/classes, and gives every res/ with the app's to one r
 It writes R for the app and for each library package, the resources apk, and the paths that Robolectric
 reads from com/android/tools/test_config.properties.
 """
-import glob, os, re, shutil, subprocess, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.abspath(__file__))
 TARGET = os.path.join(ROOT, 'target')
-GEN = os.path.join(TARGET, 'generated-sources', 'r')
+GEN = sys.argv[1]  # pom.xml's gen, which default-compile also compiles
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 
