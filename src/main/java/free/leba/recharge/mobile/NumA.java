@@ -45,13 +45,13 @@ public class NumA extends AppCompatActivity {
             }
         });
         requestNewInterstitial();
-        ccp=(CountryCodePicker)findViewById(R.id.ccp);
-        edT1=(EditText) findViewById(R.id.phNbr);
-        edT2=(EditText) findViewById(R.id.editText);
-        edT11=(TextView) findViewById(R.id.editText2);
-        edT22=(TextView) findViewById(R.id.textView17);
-        final Button btn1=(Button) findViewById(R.id.btnV);
-        final Button btnaffiche = (Button) findViewById(R.id.btnA);
+        ccp=findViewById(R.id.ccp);
+        edT1=findViewById(R.id.phNbr);
+        edT2=findViewById(R.id.editText);
+        edT11=findViewById(R.id.editText2);
+        edT22=findViewById(R.id.textView17);
+        final Button btn1=findViewById(R.id.btnV);
+        final Button btnaffiche = findViewById(R.id.btnA);
         btnaffiche.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

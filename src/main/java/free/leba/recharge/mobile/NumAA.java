@@ -31,18 +31,18 @@ public class NumAA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_num_a);
-        RG2=(RadioGroup) findViewById(R.id.RgR);
-        Rdgb=(RadioGroup) findViewById(R.id.RR);
-        apl2=(RadioButton) findViewById(R.id.RD1);
-        itr2=(RadioButton) findViewById(R.id.RD2);
-        b1=(RadioButton) findViewById(R.id.r01);
-        b2=(RadioButton) findViewById(R.id.r02);
-        b3=(RadioButton) findViewById(R.id.r03);
-        s3=(RadioButton) findViewById(R.id.bt3);
-        s4=(RadioButton) findViewById(R.id.bt4);
-        txt01=(TextView) findViewById(R.id.textView13);
-        txt02=(TextView) findViewById(R.id.textView26);
-        nextBt=(Button)findViewById(R.id.btnN);
+        RG2=findViewById(R.id.RgR);
+        Rdgb=findViewById(R.id.RR);
+        apl2=findViewById(R.id.RD1);
+        itr2=findViewById(R.id.RD2);
+        b1=findViewById(R.id.r01);
+        b2=findViewById(R.id.r02);
+        b3=findViewById(R.id.r03);
+        s3=findViewById(R.id.bt3);
+        s4=findViewById(R.id.bt4);
+        txt01=findViewById(R.id.textView13);
+        txt02=findViewById(R.id.textView26);
+        nextBt=findViewById(R.id.btnN);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
@@ -74,11 +74,11 @@ public class NumAA extends AppCompatActivity {
                         String d3="15 euro";
                         // r01, r02 and r03 are the same RadioButtons as b1, b2 and b3, so these
                         // labels are what the user picks from.
-                        t11=(TextView) findViewById(R.id.r01);
+                        t11=findViewById(R.id.r01);
                         t11.setText(String.valueOf(d1));
-                        t22=(TextView) findViewById(R.id.r02);
+                        t22=findViewById(R.id.r02);
                         t22.setText(String.valueOf(d2));
-                        t33=(TextView) findViewById(R.id.r03);
+                        t33=findViewById(R.id.r03);
                         t33.setText(String.valueOf(d3));
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
@@ -99,11 +99,11 @@ public class NumAA extends AppCompatActivity {
                         String d1=x + "euro";
                         String d2=y + "euro";
                         String d3=z + "euro";
-                        t11=(TextView) findViewById(R.id.r01);
+                        t11=findViewById(R.id.r01);
                         t11.setText(String.valueOf(d1));
-                        t22=(TextView) findViewById(R.id.r02);
+                        t22=findViewById(R.id.r02);
                         t22.setText(String.valueOf(d2));
-                        t33=(TextView) findViewById(R.id.r03);
+                        t33=findViewById(R.id.r03);
                         t33.setText(String.valueOf(d3));
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
@@ -124,11 +124,11 @@ public class NumAA extends AppCompatActivity {
                         String d1="1 G" ;
                         String d2="5 G";
                         String d3="10 G";
-                        t11=(TextView) findViewById(R.id.r01);
+                        t11=findViewById(R.id.r01);
                         t11.setText(String.valueOf(d1));
-                        t22=(TextView) findViewById(R.id.r02);
+                        t22=findViewById(R.id.r02);
                         t22.setText(String.valueOf(d2));
-                        t33=(TextView) findViewById(R.id.r03);
+                        t33=findViewById(R.id.r03);
                         t33.setText(String.valueOf(d3));
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
@@ -149,11 +149,11 @@ public class NumAA extends AppCompatActivity {
                         String d1=x2 + "Go";
                         String d2=y2 + "Go";
                         String d3=z2 + "Go";
-                        t11=(TextView) findViewById(R.id.r01);
+                        t11=findViewById(R.id.r01);
                         t11.setText(String.valueOf(d1));
-                        t22=(TextView) findViewById(R.id.r02);
+                        t22=findViewById(R.id.r02);
                         t22.setText(String.valueOf(d2));
-                        t33=(TextView) findViewById(R.id.r03);
+                        t33=findViewById(R.id.r03);
                         t33.setText(String.valueOf(d3));
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
@@ -179,10 +179,10 @@ public class NumAA extends AppCompatActivity {
                         // The text comes from the button checked in Rdgb. If none is checked, the
                         // id is -1 and findViewById returns null.
                         int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =(RadioButton)findViewById(selectedId);
+                        rdBt =findViewById(selectedId);
                         String vrad = rdBt.getText().toString();
                         int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =(RadioButton)findViewById(selectedd);
+                        rdS =findViewById(selectedd);
                         String man = rdS.getText().toString();
                         // Verif screens read "nmr", "eml", "radio", "recharge" and "rfc". "radio"
                         // is the amount label and "recharge" is the source label.
@@ -201,10 +201,10 @@ public class NumAA extends AppCompatActivity {
                     }
                     if (b2.isChecked() ) {
                         int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =(RadioButton)findViewById(selectedId);
+                        rdBt =findViewById(selectedId);
                         String vrad = rdBt.getText().toString();
                         int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =(RadioButton)findViewById(selectedd);
+                        rdS =findViewById(selectedd);
                         String man = rdS.getText().toString();
                         Intent intent2 = new Intent(NumAA.this,Verif2.class);
                         intent2.putExtra("nmr", pn);
@@ -219,10 +219,10 @@ public class NumAA extends AppCompatActivity {
                     }
                     if (b3.isChecked() ) {
                         int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =(RadioButton)findViewById(selectedId);
+                        rdBt =findViewById(selectedId);
                         String vrad = rdBt.getText().toString();
                         int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =(RadioButton)findViewById(selectedd);
+                        rdS =findViewById(selectedd);
                         String man = rdS.getText().toString();
                         Intent intent3 = new Intent(NumAA.this,Verif3.class);
                         intent3.putExtra("nmr",pn);

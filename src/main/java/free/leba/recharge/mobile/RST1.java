@@ -26,7 +26,7 @@ public class RST1 extends AppCompatActivity {
         setContentView(R.layout.activity_rst1);
         // Initialises the ads SDK with the app id before the first ad request on this screen.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=(AdView) findViewById(R.id.adView);
+        mAV=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // The banner loads asynchronously and fills the adView slot from the layout.
@@ -42,7 +42,7 @@ public class RST1 extends AppCompatActivity {
         });
         requestNewInterstitial();
 
-        Button btnP =(Button)findViewById(R.id.btnPar);
+        Button btnP =findViewById(R.id.btnPar);
         btnP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +65,7 @@ public class RST1 extends AppCompatActivity {
 
             }
         });
-        Button btnM = (Button)findViewById(R.id.btnMn);
+        Button btnM = findViewById(R.id.btnMn);
         btnM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

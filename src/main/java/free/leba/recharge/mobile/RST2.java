@@ -27,7 +27,7 @@ public class RST2 extends AppCompatActivity {
         setContentView(R.layout.activity_rst2);
         // Initialises the ads SDK with the app id before any request on this screen.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=(AdView) findViewById(R.id.adView);
+        mAV=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAV.loadAd(adRequest);
@@ -43,7 +43,7 @@ public class RST2 extends AppCompatActivity {
         requestNewInterstitial();
 
 
-        Button btnShr = (Button) findViewById(R.id.btnrt);
+        Button btnShr = findViewById(R.id.btnrt);
         btnShr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class RST2 extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Button btnMn = (Button)findViewById(R.id.btnMnu);
+        Button btnMn = findViewById(R.id.btnMnu);
         btnMn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,7 +27,7 @@ public class RST3 extends AppCompatActivity {
         setContentView(R.layout.activity_rst3);
         // Initialises the ads SDK with the app id before the banner request.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=(AdView) findViewById(R.id.adView);
+        mAV=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAV.loadAd(adRequest);
@@ -41,7 +41,7 @@ public class RST3 extends AppCompatActivity {
             }
         });
         requestNewInterstitial();
-        Button btn4 = (Button) findViewById(R.id.btnshare);
+        Button btn4 = findViewById(R.id.btnshare);
         btn4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +65,7 @@ public class RST3 extends AppCompatActivity {
             }
         });
 
-        Button btn5 = (Button) findViewById(R.id.btnrate);
+        Button btn5 = findViewById(R.id.btnrate);
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,7 +79,7 @@ public class RST3 extends AppCompatActivity {
 
             }
         });
-        Button btn6 = (Button)findViewById(R.id.btnmenu);
+        Button btn6 = findViewById(R.id.btnmenu);
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ public class Verif1 extends AppCompatActivity {
 
         // Initialize the ads SDK before the banner below requests its first ad.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = (AdView) findViewById(R.id.adView);
+        mAV = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAV.loadAd(adRequest);
 
@@ -54,21 +54,21 @@ public class Verif1 extends AppCompatActivity {
         String nmr = (String) getIntent().getSerializableExtra("nmr");
         String eml = (String) getIntent().getSerializableExtra("eml");
 
-        rfcView = (TextView) findViewById(R.id.textView15);
+        rfcView = findViewById(R.id.textView15);
         // String.valueOf turns a missing (null) extra into the visible text "null" instead of
         // failing.
         rfcView.setText(String.valueOf(rfc));
 
-        numberView = (TextView) findViewById(R.id.textView16);
+        numberView = findViewById(R.id.textView16);
         numberView.setText(String.valueOf(nmr));
 
-        emailView = (TextView) findViewById(R.id.textView19);
+        emailView = findViewById(R.id.textView19);
         emailView.setText(String.valueOf(eml));
 
-        radioView = (TextView) findViewById(R.id.textView22);
+        radioView = findViewById(R.id.textView22);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk = (Button) findViewById(R.id.btnbk);
+        Button btnbk = findViewById(R.id.btnbk);
         btnbk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -79,7 +79,7 @@ public class Verif1 extends AppCompatActivity {
             }
         });
 
-        Button btnv = (Button) findViewById(R.id.btnvd);
+        Button btnv = findViewById(R.id.btnvd);
         btnv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ public class Verif2 extends AppCompatActivity {
 
         // The ads SDK must be initialized before the banner below loads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = (AdView) findViewById(R.id.adView);
+        mAV = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAV.loadAd(adRequest);
 
@@ -53,20 +53,20 @@ public class Verif2 extends AppCompatActivity {
         String nmr = (String) getIntent().getSerializableExtra("nmr");
         String eml = (String) getIntent().getSerializableExtra("eml");
 
-        rfcView = (TextView) findViewById(R.id.textView150);
+        rfcView = findViewById(R.id.textView150);
         // A null extra is shown as the literal text "null", because String.valueOf accepts it.
         rfcView.setText(String.valueOf(rfc));
 
-        numberView = (TextView) findViewById(R.id.textView160);
+        numberView = findViewById(R.id.textView160);
         numberView.setText(String.valueOf(nmr));
 
-        emailView = (TextView) findViewById(R.id.textView190);
+        emailView = findViewById(R.id.textView190);
         emailView.setText(String.valueOf(eml));
 
-        radioView = (TextView) findViewById(R.id.textView220);
+        radioView = findViewById(R.id.textView220);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk2 = (Button) findViewById(R.id.btnbkk);
+        Button btnbk2 = findViewById(R.id.btnbkk);
         btnbk2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class Verif2 extends AppCompatActivity {
             }
         });
 
-        Button btnv2 = (Button) findViewById(R.id.btnvdd);
+        Button btnv2 = findViewById(R.id.btnvdd);
         btnv2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -29,7 +29,7 @@ public class Verif3 extends AppCompatActivity {
 
         // Initialize the ads SDK first, then load the banner.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = (AdView) findViewById(R.id.adView);
+        mAV = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAV.loadAd(adRequest);
 
@@ -53,20 +53,20 @@ public class Verif3 extends AppCompatActivity {
         String nmr = (String) getIntent().getSerializableExtra("nmr");
         String eml = (String) getIntent().getSerializableExtra("eml");
 
-        rfcView = (TextView) findViewById(R.id.textView151);
+        rfcView = findViewById(R.id.textView151);
         // A null value is displayed as "null", because String.valueOf does not throw on it.
         rfcView.setText(String.valueOf(rfc));
 
-        numberView = (TextView) findViewById(R.id.textView161);
+        numberView = findViewById(R.id.textView161);
         numberView.setText(String.valueOf(nmr));
 
-        emailView = (TextView) findViewById(R.id.textView191);
+        emailView = findViewById(R.id.textView191);
         emailView.setText(String.valueOf(eml));
 
-        radioView = (TextView) findViewById(R.id.textView221);
+        radioView = findViewById(R.id.textView221);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk3 = (Button) findViewById(R.id.btnbk2);
+        Button btnbk3 = findViewById(R.id.btnbk2);
         btnbk3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class Verif3 extends AppCompatActivity {
             }
         });
 
-        Button btnv3 = (Button) findViewById(R.id.btnvd2);
+        Button btnv3 = findViewById(R.id.btnvd2);
         btnv3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
