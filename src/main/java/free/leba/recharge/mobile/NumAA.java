@@ -23,7 +23,7 @@ import java.util.Random;
 public class NumAA extends AppCompatActivity {
     private RadioGroup RG2 , Rdgb;
     private RadioButton apl2 , itr2 , rdBt ,rdS, b1 ,b2 ,b3 ,s3 ,s4;
-    TextView t11 , t22 , t33 ,txt01 , txt02;
+    TextView txt01 , txt02;
     private Button nextBt;
     private InterstitialAd interstitialAd;
 
@@ -74,12 +74,9 @@ public class NumAA extends AppCompatActivity {
                         String d3="15 euro";
                         // r01, r02 and r03 are the same RadioButtons as b1, b2 and b3, so these
                         // labels are what the user picks from.
-                        t11=findViewById(R.id.r01);
-                        t11.setText(String.valueOf(d1));
-                        t22=findViewById(R.id.r02);
-                        t22.setText(String.valueOf(d2));
-                        t33=findViewById(R.id.r03);
-                        t33.setText(String.valueOf(d3));
+                        b1.setText(d1);
+                        b2.setText(d2);
+                        b3.setText(d3);
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
@@ -99,12 +96,9 @@ public class NumAA extends AppCompatActivity {
                         String d1=x + "euro";
                         String d2=y + "euro";
                         String d3=z + "euro";
-                        t11=findViewById(R.id.r01);
-                        t11.setText(String.valueOf(d1));
-                        t22=findViewById(R.id.r02);
-                        t22.setText(String.valueOf(d2));
-                        t33=findViewById(R.id.r03);
-                        t33.setText(String.valueOf(d3));
+                        b1.setText(d1);
+                        b2.setText(d2);
+                        b3.setText(d3);
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
@@ -124,12 +118,9 @@ public class NumAA extends AppCompatActivity {
                         String d1="1 G" ;
                         String d2="5 G";
                         String d3="10 G";
-                        t11=findViewById(R.id.r01);
-                        t11.setText(String.valueOf(d1));
-                        t22=findViewById(R.id.r02);
-                        t22.setText(String.valueOf(d2));
-                        t33=findViewById(R.id.r03);
-                        t33.setText(String.valueOf(d3));
+                        b1.setText(d1);
+                        b2.setText(d2);
+                        b3.setText(d3);
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
@@ -149,12 +140,9 @@ public class NumAA extends AppCompatActivity {
                         String d1=x2 + "Go";
                         String d2=y2 + "Go";
                         String d3=z2 + "Go";
-                        t11=findViewById(R.id.r01);
-                        t11.setText(String.valueOf(d1));
-                        t22=findViewById(R.id.r02);
-                        t22.setText(String.valueOf(d2));
-                        t33=findViewById(R.id.r03);
-                        t33.setText(String.valueOf(d3));
+                        b1.setText(d1);
+                        b2.setText(d2);
+                        b3.setText(d3);
                         txt01.setVisibility(View.VISIBLE);
                         RG2.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
