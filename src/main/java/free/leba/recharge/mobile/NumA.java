@@ -22,8 +22,8 @@ import java.util.Random;
  */
 public class NumA extends AppCompatActivity {
 
-    EditText edT1 ,edT2;
-    TextView edT11,edT22;
+    EditText edNumber ,edEmail;
+    TextView edCheck,txtCheck;
     CountryCodePicker ccp;
     private InterstitialAd interstitialAd;
 
@@ -46,21 +46,21 @@ public class NumA extends AppCompatActivity {
         });
         requestNewInterstitial();
         ccp=findViewById(R.id.ccp);
-        edT1=findViewById(R.id.phNbr);
-        edT2=findViewById(R.id.editText);
-        edT11=findViewById(R.id.editText2);
-        edT22=findViewById(R.id.textView17);
-        final Button btn1=findViewById(R.id.btnV);
-        final Button btnaffiche = findViewById(R.id.btnA);
-        btnaffiche.setOnClickListener(new View.OnClickListener() {
+        edNumber=findViewById(R.id.phNbr);
+        edEmail=findViewById(R.id.editText);
+        edCheck=findViewById(R.id.editText2);
+        txtCheck=findViewById(R.id.textView17);
+        final Button btnValidate=findViewById(R.id.btnV);
+        final Button btnShow = findViewById(R.id.btnA);
+        btnShow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String email = edT2.getText().toString().trim();
+                String email = edEmail.getText().toString().trim();
 
                 String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
 
-           if ( !email.matches(emailPattern) || edT1.getText().toString().length() == 0)  {
-               if (edT1.getText().toString().length() == 0) {
+           if ( !email.matches(emailPattern) || edNumber.getText().toString().length() == 0)  {
+               if (edNumber.getText().toString().length() == 0) {
                    Toast.makeText(getApplicationContext(), getString(R.string.numero), Toast.LENGTH_SHORT).show();
                } else {
                    Toast.makeText(getApplicationContext(), getString(R.string.email), Toast.LENGTH_SHORT).show();
@@ -72,29 +72,29 @@ public class NumA extends AppCompatActivity {
                if (interstitialAd.isLoaded()) {
                    interstitialAd.show();
                }
-               btn1.setVisibility(View.VISIBLE);
-               edT11.setVisibility(View.VISIBLE);
-               edT22.setVisibility(View.VISIBLE);
-               // captcha: the user has to type the number shown in edT22
-               Random wse = new Random();
+               btnValidate.setVisibility(View.VISIBLE);
+               edCheck.setVisibility(View.VISIBLE);
+               txtCheck.setVisibility(View.VISIBLE);
+               // captcha: the user has to type the number shown in txtCheck
+               Random random = new Random();
                // nextInt(999) gives 0..998, so the number shown runs from 1 to 999.
-               int cvaleur = wse.nextInt(999) + 1;
-               edT22.setText(String.valueOf(cvaleur));
+               int cvaleur = random.nextInt(999) + 1;
+               txtCheck.setText(String.valueOf(cvaleur));
                // This listener is replaced each time the first button passes validation. A new
                // number is also drawn then, so only the latest one counts.
-               btn1.setOnClickListener(new View.OnClickListener() {
+               btnValidate.setOnClickListener(new View.OnClickListener() {
                    @Override
                    public void onClick(View view) {
-                       String u = edT11.getText().toString();
-                       String ps = edT22.getText().toString();
+                       String typed = edCheck.getText().toString();
+                       String shown = txtCheck.getText().toString();
                        // The check is an exact string comparison, so surrounding spaces in the
                        // typed value make it fail.
-                       if (u.equals(ps)) {
-                           Random wsr = new Random();
-                           int valeur = wsr.nextInt(999) + 1;
+                       if (typed.equals(shown)) {
+                           Random refRandom = new Random();
+                           int valeur = refRandom.nextInt(999) + 1;
                            String vr = String.valueOf(valeur);
-                           String Nm = edT1.getText().toString();
-                           String Em = edT2.getText().toString();
+                           String Nm = edNumber.getText().toString();
+                           String Em = edEmail.getText().toString();
                            // The email may have been cleared since the first button checked it.
                            if (Em.isEmpty()) {
                                Toast.makeText(getApplicationContext(), getString(R.string.email), Toast.LENGTH_SHORT).show();
