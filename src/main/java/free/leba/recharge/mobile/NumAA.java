@@ -17,13 +17,13 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.Random;
 
 /**
- * Lets the user pick a category (s3 or s4), then a source (apl2 or itr2), then one of three
- * amounts (b1, b2, b3). It then opens Verif1, Verif2 or Verif3.
+ * Lets the user pick a category (rdCredit or rdData), then a source (rdFixed or rdRandom), then
+ * one of three amounts (b1, b2, b3). It then opens Verif1, Verif2 or Verif3.
  */
 public class NumAA extends AppCompatActivity {
-    private RadioGroup RG2 , Rdgb;
-    private RadioButton apl2 , itr2 , rdBt ,rdS, b1 ,b2 ,b3 ,s3 ,s4;
-    TextView txt01 , txt02;
+    private RadioGroup rgAmount , rgSource;
+    private RadioButton rdFixed , rdRandom , rdSource ,rdAmount, b1 ,b2 ,b3 ,rdCredit ,rdData;
+    TextView txtAmount , txtSource;
     private Button nextBt;
     private InterstitialAd interstitialAd;
 
@@ -31,17 +31,17 @@ public class NumAA extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_num_a);
-        RG2=findViewById(R.id.RgR);
-        Rdgb=findViewById(R.id.RR);
-        apl2=findViewById(R.id.RD1);
-        itr2=findViewById(R.id.RD2);
+        rgAmount=findViewById(R.id.RgR);
+        rgSource=findViewById(R.id.RR);
+        rdFixed=findViewById(R.id.RD1);
+        rdRandom=findViewById(R.id.RD2);
         b1=findViewById(R.id.r01);
         b2=findViewById(R.id.r02);
         b3=findViewById(R.id.r03);
-        s3=findViewById(R.id.bt3);
-        s4=findViewById(R.id.bt4);
-        txt01=findViewById(R.id.textView13);
-        txt02=findViewById(R.id.textView26);
+        rdCredit=findViewById(R.id.bt3);
+        rdData=findViewById(R.id.bt4);
+        txtAmount=findViewById(R.id.textView13);
+        txtSource=findViewById(R.id.textView26);
         nextBt=findViewById(R.id.btnN);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -54,19 +54,19 @@ public class NumAA extends AppCompatActivity {
         requestNewInterstitial();
         // These keys must match what LoadingA puts. A missing extra gives null, which is forwarded
         // as is.
-        final String pn=(String) getIntent().getSerializableExtra("Lnum");
-        final String rm=(String) getIntent().getSerializableExtra("Lema");
-        final String refer=(String) getIntent().getSerializableExtra("Lreff");
+        final String number=(String) getIntent().getSerializableExtra("Lnum");
+        final String email=(String) getIntent().getSerializableExtra("Lema");
+        final String reference=(String) getIntent().getSerializableExtra("Lreff");
 
-        // Each click on s3 or s4 reassigns the apl2 and itr2 listeners. The category clicked last
-        // decides which labels they write.
-        s3.setOnClickListener(new View.OnClickListener() {
+        // Each click on rdCredit or rdData reassigns the rdFixed and rdRandom listeners. The
+        // category clicked last decides which labels they write.
+        rdCredit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt02.setVisibility(View.VISIBLE);
-                Rdgb.setVisibility(View.VISIBLE);
+                txtSource.setVisibility(View.VISIBLE);
+                rgSource.setVisibility(View.VISIBLE);
                 // Fixed labels for the three amount buttons r01, r02 and r03.
-                apl2.setOnClickListener(new View.OnClickListener() {
+                rdFixed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String d1="5 euro" ;
@@ -77,14 +77,14 @@ public class NumAA extends AppCompatActivity {
                         b1.setText(d1);
                         b2.setText(d2);
                         b3.setText(d3);
-                        txt01.setVisibility(View.VISIBLE);
-                        RG2.setVisibility(View.VISIBLE);
+                        txtAmount.setVisibility(View.VISIBLE);
+                        rgAmount.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
                     }
                 });
                 // Three independent values, each in 1..99, since nextInt(99) returns 0..98. For
                 // example, 0, 41 and 98 become "1euro", "42euro" and "99euro".
-                itr2.setOnClickListener(new View.OnClickListener() {
+                rdRandom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Random c1 = new Random ();
@@ -99,20 +99,20 @@ public class NumAA extends AppCompatActivity {
                         b1.setText(d1);
                         b2.setText(d2);
                         b3.setText(d3);
-                        txt01.setVisibility(View.VISIBLE);
-                        RG2.setVisibility(View.VISIBLE);
+                        txtAmount.setVisibility(View.VISIBLE);
+                        rgAmount.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
                     }
                 });
 
             }
         });
-        s4.setOnClickListener(new View.OnClickListener() {
+        rdData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                txt02.setVisibility(View.VISIBLE);
-                Rdgb.setVisibility(View.VISIBLE);
-                apl2.setOnClickListener(new View.OnClickListener() {
+                txtSource.setVisibility(View.VISIBLE);
+                rgSource.setVisibility(View.VISIBLE);
+                rdFixed.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String d1="1 G" ;
@@ -121,12 +121,12 @@ public class NumAA extends AppCompatActivity {
                         b1.setText(d1);
                         b2.setText(d2);
                         b3.setText(d3);
-                        txt01.setVisibility(View.VISIBLE);
-                        RG2.setVisibility(View.VISIBLE);
+                        txtAmount.setVisibility(View.VISIBLE);
+                        rgAmount.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
                     }
                 });
-                itr2.setOnClickListener(new View.OnClickListener() {
+                rdRandom.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Random c11 = new Random ();
@@ -143,8 +143,8 @@ public class NumAA extends AppCompatActivity {
                         b1.setText(d1);
                         b2.setText(d2);
                         b3.setText(d3);
-                        txt01.setVisibility(View.VISIBLE);
-                        RG2.setVisibility(View.VISIBLE);
+                        txtAmount.setVisibility(View.VISIBLE);
+                        rgAmount.setVisibility(View.VISIBLE);
                         nextBt.setVisibility(View.VISIBLE);
                     }
                 });
@@ -156,30 +156,30 @@ public class NumAA extends AppCompatActivity {
         nextBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if  (RG2.getCheckedRadioButtonId() == -1)  {
-                    if  (RG2.getCheckedRadioButtonId() == -1) {
+                if  (rgAmount.getCheckedRadioButtonId() == -1)  {
+                    if  (rgAmount.getCheckedRadioButtonId() == -1) {
                         Toast.makeText(getApplicationContext(),getString(R.string.errspiner), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // b1, b2 and b3 belong to RG2, so at most one branch runs. Its index picks
+                    // b1, b2 and b3 belong to rgAmount, so at most one branch runs. Its index picks
                     // Verif1, Verif2 or Verif3.
                     if (b1.isChecked() ) {
-                        // The text comes from the button checked in Rdgb. If none is checked, the
-                        // id is -1 and findViewById returns null.
-                        int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =findViewById(selectedId);
-                        String vrad = rdBt.getText().toString();
-                        int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =findViewById(selectedd);
-                        String man = rdS.getText().toString();
+                        // The text comes from the button checked in rgSource. If none is checked,
+                        // the id is -1 and findViewById returns null.
+                        int sourceId = rgSource.getCheckedRadioButtonId();
+                        rdSource =findViewById(sourceId);
+                        String source = rdSource.getText().toString();
+                        int amountId = rgAmount.getCheckedRadioButtonId();
+                        rdAmount =findViewById(amountId);
+                        String amount = rdAmount.getText().toString();
                         // Verif screens read "nmr", "eml", "radio", "recharge" and "rfc". "radio"
                         // is the amount label and "recharge" is the source label.
                         Intent intent = new Intent(NumAA.this,Verif1.class);
-                        intent.putExtra("nmr", pn);
-                        intent.putExtra("eml", rm);
-                        intent.putExtra("radio",man);
-                        intent.putExtra("recharge",vrad);
-                        intent.putExtra("rfc",refer);
+                        intent.putExtra("nmr", number);
+                        intent.putExtra("eml", email);
+                        intent.putExtra("radio",amount);
+                        intent.putExtra("recharge",source);
+                        intent.putExtra("rfc",reference);
                         startActivity(intent);
                         // The ad is shown after startActivity, so it appears over the Verif
                         // screen.
@@ -188,36 +188,36 @@ public class NumAA extends AppCompatActivity {
                         }
                     }
                     if (b2.isChecked() ) {
-                        int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =findViewById(selectedId);
-                        String vrad = rdBt.getText().toString();
-                        int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =findViewById(selectedd);
-                        String man = rdS.getText().toString();
+                        int sourceId = rgSource.getCheckedRadioButtonId();
+                        rdSource =findViewById(sourceId);
+                        String source = rdSource.getText().toString();
+                        int amountId = rgAmount.getCheckedRadioButtonId();
+                        rdAmount =findViewById(amountId);
+                        String amount = rdAmount.getText().toString();
                         Intent intent2 = new Intent(NumAA.this,Verif2.class);
-                        intent2.putExtra("nmr", pn);
-                        intent2.putExtra("eml", rm);
-                        intent2.putExtra("radio",man);
-                        intent2.putExtra("recharge",vrad);
-                        intent2.putExtra("rfc",refer);
+                        intent2.putExtra("nmr", number);
+                        intent2.putExtra("eml", email);
+                        intent2.putExtra("radio",amount);
+                        intent2.putExtra("recharge",source);
+                        intent2.putExtra("rfc",reference);
                         startActivity(intent2);
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
                         }
                     }
                     if (b3.isChecked() ) {
-                        int selectedId = Rdgb.getCheckedRadioButtonId();
-                        rdBt =findViewById(selectedId);
-                        String vrad = rdBt.getText().toString();
-                        int selectedd = RG2.getCheckedRadioButtonId();
-                        rdS =findViewById(selectedd);
-                        String man = rdS.getText().toString();
+                        int sourceId = rgSource.getCheckedRadioButtonId();
+                        rdSource =findViewById(sourceId);
+                        String source = rdSource.getText().toString();
+                        int amountId = rgAmount.getCheckedRadioButtonId();
+                        rdAmount =findViewById(amountId);
+                        String amount = rdAmount.getText().toString();
                         Intent intent3 = new Intent(NumAA.this,Verif3.class);
-                        intent3.putExtra("nmr",pn);
-                        intent3.putExtra("eml", rm);
-                        intent3.putExtra("radio",man);
-                        intent3.putExtra("recharge",vrad);
-                        intent3.putExtra("rfc",refer);
+                        intent3.putExtra("nmr",number);
+                        intent3.putExtra("eml", email);
+                        intent3.putExtra("radio",amount);
+                        intent3.putExtra("recharge",source);
+                        intent3.putExtra("rfc",reference);
                         startActivity(intent3);
                         if (interstitialAd.isLoaded()) {
                             interstitialAd.show();
