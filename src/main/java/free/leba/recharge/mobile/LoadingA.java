@@ -25,7 +25,7 @@ public class LoadingA extends AppCompatActivity {
         // on unchanged.
         final String numero=(String) getIntent().getSerializableExtra("numeroL");
         final String email=(String) getIntent().getSerializableExtra("emailL");
-        final String reeef=(String) getIntent().getSerializableExtra("referenceL");
+        final String reference=(String) getIntent().getSerializableExtra("referenceL");
 
 
 
@@ -38,7 +38,7 @@ public class LoadingA extends AppCompatActivity {
                 Intent i=new Intent(LoadingA.this , NumAA.class);
                 i.putExtra("Lnum",numero);
                 i.putExtra("Lema",email);
-                i.putExtra("Lreff",reeef);
+                i.putExtra("Lreff",reference);
                 startActivity(i);
                 // Finishing keeps the splash out of the back stack, so Back from NumAA does not
                 // return here.
