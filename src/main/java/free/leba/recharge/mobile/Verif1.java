@@ -20,7 +20,7 @@ public class Verif1 extends AppCompatActivity {
     TextView emailView;
     TextView radioView;
     private InterstitialAd interstitialAd;
-    private AdView mAV;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class Verif1 extends AppCompatActivity {
 
         // Initialize the ads SDK before the banner below requests its first ad.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
 
         interstitialAd = new InterstitialAd(this);
@@ -68,8 +68,8 @@ public class Verif1 extends AppCompatActivity {
         radioView = findViewById(R.id.textView22);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk = findViewById(R.id.btnbk);
-        btnbk.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = findViewById(R.id.btnbk);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This starts a new NumA instead of finishing, so this screen stays on the back
@@ -79,8 +79,8 @@ public class Verif1 extends AppCompatActivity {
             }
         });
 
-        Button btnv = findViewById(R.id.btnvd);
-        btnv.setOnClickListener(new View.OnClickListener() {
+        Button btnValidate = findViewById(R.id.btnvd);
+        btnValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

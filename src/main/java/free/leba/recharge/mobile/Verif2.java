@@ -20,7 +20,7 @@ public class Verif2 extends AppCompatActivity {
     TextView emailView;
     TextView radioView;
     private InterstitialAd interstitialAd;
-    private AdView mAV;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class Verif2 extends AppCompatActivity {
 
         // The ads SDK must be initialized before the banner below loads.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -66,8 +66,8 @@ public class Verif2 extends AppCompatActivity {
         radioView = findViewById(R.id.textView220);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk2 = findViewById(R.id.btnbkk);
-        btnbk2.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = findViewById(R.id.btnbkk);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // NumA is started as a new instance. This activity is not finished and remains
@@ -77,8 +77,8 @@ public class Verif2 extends AppCompatActivity {
             }
         });
 
-        Button btnv2 = findViewById(R.id.btnvdd);
-        btnv2.setOnClickListener(new View.OnClickListener() {
+        Button btnValidate = findViewById(R.id.btnvdd);
+        btnValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -20,7 +20,7 @@ public class Verif3 extends AppCompatActivity {
     TextView emailView;
     TextView radioView;
     private InterstitialAd interstitialAd;
-    private AdView mAV;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,9 +29,9 @@ public class Verif3 extends AppCompatActivity {
 
         // Initialize the ads SDK first, then load the banner.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAV = findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -66,8 +66,8 @@ public class Verif3 extends AppCompatActivity {
         radioView = findViewById(R.id.textView221);
         radioView.setText(String.valueOf(radio));
 
-        Button btnbk3 = findViewById(R.id.btnbk2);
-        btnbk3.setOnClickListener(new View.OnClickListener() {
+        Button btnBack = findViewById(R.id.btnbk2);
+        btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This opens a fresh NumA without calling finish(), so Verif3 stays on the back
@@ -77,8 +77,8 @@ public class Verif3 extends AppCompatActivity {
             }
         });
 
-        Button btnv3 = findViewById(R.id.btnvd2);
-        btnv3.setOnClickListener(new View.OnClickListener() {
+        Button btnValidate = findViewById(R.id.btnvd2);
+        btnValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
