@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class RST1 extends AppCompatActivity {
 
-    private AdView mAV;
+    private AdView adView;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -26,11 +26,11 @@ public class RST1 extends AppCompatActivity {
         setContentView(R.layout.activity_rst1);
         // Initialises the ads SDK with the app id before the first ad request on this screen.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         // The banner loads asynchronously and fills the adView slot from the layout.
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
@@ -42,8 +42,8 @@ public class RST1 extends AppCompatActivity {
         });
         requestNewInterstitial();
 
-        Button btnP =findViewById(R.id.btnPar);
-        btnP.setOnClickListener(new View.OnClickListener() {
+        Button btnShare =findViewById(R.id.btnPar);
+        btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Any exception while building the share intent or opening the chooser is caught
@@ -53,9 +53,9 @@ public class RST1 extends AppCompatActivity {
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Leba TopUp");
 
-                    String sAux = getString(R.string.shareViaMes);
-                    sAux += "\n\n https://play.google.com/store/apps/details?id=free.leba.recharge.mobile \n\n";
-                    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String message = getString(R.string.shareViaMes);
+                    message += "\n\n https://play.google.com/store/apps/details?id=free.leba.recharge.mobile \n\n";
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
 
                     // The chooser lets the user choose any app that accepts text/plain sends.
                     startActivity(Intent.createChooser(intent, getString(R.string.shareVia)));
@@ -65,8 +65,8 @@ public class RST1 extends AppCompatActivity {
 
             }
         });
-        Button btnM = findViewById(R.id.btnMn);
-        btnM.setOnClickListener(new View.OnClickListener() {
+        Button btnMenu = findViewById(R.id.btnMn);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // IntroA is started without finishing this screen, so Back returns here.

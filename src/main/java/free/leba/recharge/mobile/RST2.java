@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class RST2 extends AppCompatActivity {
 
-    private AdView mAV;
+    private AdView adView;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -27,10 +27,10 @@ public class RST2 extends AppCompatActivity {
         setContentView(R.layout.activity_rst2);
         // Initialises the ads SDK with the app id before any request on this screen.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
@@ -43,8 +43,8 @@ public class RST2 extends AppCompatActivity {
         requestNewInterstitial();
 
 
-        Button btnShr = findViewById(R.id.btnrt);
-        btnShr.setOnClickListener(new View.OnClickListener() {
+        Button btnRate = findViewById(R.id.btnrt);
+        btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -58,8 +58,8 @@ public class RST2 extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        Button btnMn = findViewById(R.id.btnMnu);
-        btnMn.setOnClickListener(new View.OnClickListener() {
+        Button btnMenu = findViewById(R.id.btnMnu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // IntroA opens on top of this screen, which stays in the back stack.

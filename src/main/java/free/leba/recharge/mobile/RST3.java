@@ -18,7 +18,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class RST3 extends AppCompatActivity {
 
-    private AdView mAV;
+    private AdView adView;
     private InterstitialAd interstitialAd;
 
     @Override
@@ -27,10 +27,10 @@ public class RST3 extends AppCompatActivity {
         setContentView(R.layout.activity_rst3);
         // Initialises the ads SDK with the app id before the banner request.
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-        mAV=findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAV.loadAd(adRequest);
+        adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.setAdListener(new AdListener() {
@@ -41,8 +41,8 @@ public class RST3 extends AppCompatActivity {
             }
         });
         requestNewInterstitial();
-        Button btn4 = findViewById(R.id.btnshare);
-        btn4.setOnClickListener(new View.OnClickListener() {
+        Button btnShare = findViewById(R.id.btnshare);
+        btnShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Exceptions from building the send intent or opening the chooser are swallowed,
@@ -52,9 +52,9 @@ public class RST3 extends AppCompatActivity {
                     intent.setType("text/plain");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Leba TopUp");
 
-                    String sAux = getString(R.string.shareViaMes);
-                    sAux += "\n\n https://play.google.com/store/apps/details?id=free.leba.recharge.mobile \n\n";
-                    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String message = getString(R.string.shareViaMes);
+                    message += "\n\n https://play.google.com/store/apps/details?id=free.leba.recharge.mobile \n\n";
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
 
                     // The chooser is shown even when a default app for text/plain exists.
                     startActivity(Intent.createChooser(intent, getString(R.string.shareVia)));
@@ -65,8 +65,8 @@ public class RST3 extends AppCompatActivity {
             }
         });
 
-        Button btn5 = findViewById(R.id.btnrate);
-        btn5.setOnClickListener(new View.OnClickListener() {
+        Button btnRate = findViewById(R.id.btnrate);
+        btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the store page through any app that handles browsable https links. If none
@@ -79,8 +79,8 @@ public class RST3 extends AppCompatActivity {
 
             }
         });
-        Button btn6 = findViewById(R.id.btnmenu);
-        btn6.setOnClickListener(new View.OnClickListener() {
+        Button btnMenu = findViewById(R.id.btnmenu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
